@@ -407,6 +407,7 @@ final int step2 = 1;
 final int limit2 = (int) (_xml_map.getSize()-1);
 for (_i = (int) (0) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))  ) {
 _item = (int) (0);
+for (int i0 = 0;i0 < _tab_feed.length;i0++) { _tab_feed[i0] = new load_data._rss_item(); }
 anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_i));
 _parser.Initialize(processBA);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/"+BA.ObjectToString(_xml_map.Get((Object)(_xml[_i])))+"/","rss_"+BA.ObjectToString(_xml_map.Get((Object)(_xml[_i])))+".xml")) {
