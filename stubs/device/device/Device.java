@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import anywheresoftware.b4a.BA;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
@@ -30,11 +31,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,14 +55,12 @@ import youtube.YouTubeServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
 	private static final long STEP = 100, WAIT_LIMIT = 20_000;
-	private static final String[] APP_FRAMES = { "anywheresoftware.b4a.", "com.bravalia.", "uk.co.jalmevik.", "java.net.", "sun.net.www." };
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final ShadowApplication host = shadowOf(app);
 	private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 	private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 	private long launchWall = -1, ran;
-	private final Set<Thread> hostThreads = new HashSet<>(Thread.getAllStackTraces().keySet()); // JVM, surefire, Robolectric
 	private final Map<ShadowAlarmManager.ScheduledAlarm, Long> rtcDue = new IdentityHashMap<>(); // on the phone's wall clock
 	private int startId;
 
@@ -101,8 +98,8 @@ public class Device {
 			long step = Math.min(STEP, ms - t);
 			looper.idleFor(Duration.ofMillis(step));
 			ran += step;
-			for (long limit = System.currentTimeMillis() + WAIT_LIMIT; busy() && System.currentTimeMillis() < limit; looper.idle())
-				sleep(2); // real time for a background thread that runs app code or reads the network
+			for (long limit = System.currentTimeMillis() + WAIT_LIMIT; BA.tasks.get() > 0 && System.currentTimeMillis() < limit; looper.idle())
+				sleep(2); // real time for the app's background tasks (downloads)
 			hostWork();
 		}
 	}
@@ -257,22 +254,5 @@ public class Device {
 		if (i.getComponent() == null) { System.out.println("device: nothing handles " + i); return null; }
 		try { return Class.forName(i.getComponent().getClassName()).asSubclass(type); }
 		catch (ClassNotFoundException e) { throw new IllegalStateException("no class for " + i, e); }
-	}
-
-	/** Whether a thread started since the Device runs app code or a network read (not parked or sleeping). */
-	private boolean busy() {
-		ThreadGroup g = Thread.currentThread().getThreadGroup();
-		while (g.getParent() != null) g = g.getParent();
-		Thread[] all = new Thread[g.activeCount() + 16];
-		for (int n = g.enumerate(all, true), k = 0; k < n; k++) {
-			Thread t = all[k];
-			if (hostThreads.contains(t) || t.getState() != Thread.State.RUNNABLE && t.getState() != Thread.State.BLOCKED) continue;
-			StackTraceElement[] st = t.getStackTrace();
-			for (StackTraceElement f : st) {
-				if (f.getClassName().equals("java.net.ServerSocket") && f.getMethodName().equals("accept")) break;
-				for (String p : APP_FRAMES) if (f.getClassName().startsWith(p)) return true;
-			}
-		}
-		return false;
 	}
 }

@@ -125,8 +125,18 @@ public class BA {
         handler.post(() -> raiseEvent2(sender, false, event, throwErrorIfMissing, params));
     }
 
+    /** Background tasks submitted and not yet finished; the phone (Device) gives them real time. */
+    public static final java.util.concurrent.atomic.AtomicInteger tasks = new java.util.concurrent.atomic.AtomicInteger();
+
     public static void submitRunnable(Runnable r, Object container, int taskId) {
-        pool.submit(r);
+        tasks.incrementAndGet();
+        pool.submit(() -> {
+            try {
+                r.run();
+            } finally {
+                tasks.decrementAndGet();
+            }
+        });
     }
 
     public static void LogInfo(String s) {

@@ -165,10 +165,6 @@ public class Common {
         return ba.sharedProcessBA.sender;
     }
 
-    public static Object CallSubNew(BA ba, Object component, String sub) {
-        return call(component, sub);
-    }
-
     public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) {
         return call(component, sub, arg);
     }

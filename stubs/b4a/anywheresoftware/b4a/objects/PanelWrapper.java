@@ -30,10 +30,4 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
     public int getNumberOfViews() {
         return getObject().getChildCount();
     }
-
-    public ViewWrapper<View> GetView(int i) {
-        ViewWrapper<View> w = new ViewWrapper<>();
-        w.setObject(getObject().getChildAt(i));
-        return w;
-    }
 }

@@ -89,13 +89,6 @@ public class ViewWrapper<T extends View> {
         object.requestLayout();
     }
 
-    public void SetLayout(int left, int top, int width, int height) {
-        setLeft(left);
-        setTop(top);
-        setWidth(width);
-        setHeight(height);
-    }
-
     public boolean getVisible() {
         return object.getVisibility() == View.VISIBLE;
     }
@@ -122,10 +115,6 @@ public class ViewWrapper<T extends View> {
 
     public void BringToFront() {
         object.bringToFront();
-    }
-
-    public void RemoveView() {
-        if (object.getParent() instanceof ViewGroup) ((ViewGroup) object.getParent()).removeView(object);
     }
 
     public void SetBackgroundImage(Bitmap b) {
