@@ -23,7 +23,7 @@ public class LaterLaunchTest extends Story {
 
 		youtube.stop(); // nothing can be downloaded now
 		phone.launch(main.class);
-		phone.run(1000);
+		phone.run(4000); // past the interstitial at 3 s
 		String screen = phone.screen();
 		assertTrue(screen, screen.contains("mn_title \"tseries\"") && screen.contains("label1 \"New song: Dil Ki Raahein (official video)\""));
 		assertNull(load_data.mostCurrent);
