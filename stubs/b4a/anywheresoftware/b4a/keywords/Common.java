@@ -62,13 +62,11 @@ public class Common {
     }
 
     public static class Gravity {
-        public static final int CENTER = 17, LEFT = 3, RIGHT = 5, TOP = 48, BOTTOM = 80,
-                CENTER_VERTICAL = 16, CENTER_HORIZONTAL = 1, FILL = 119;
+        public static final int CENTER = 17, LEFT = 3;
     }
 
     public static class Colors {
-        public static final int Black = 0xff000000, White = 0xffffffff, Gray = 0xff888888, DarkGray = 0xff444444,
-                LightGray = 0xffcccccc, Transparent = 0, Red = 0xffff0000, Blue = 0xff0000ff;
+        public static final int Black = 0xff000000, White = 0xffffffff, LightGray = 0xffcccccc, Transparent = 0;
 
         public static int RGB(int r, int g, int b) {
             return ARGB(255, r, g, b);

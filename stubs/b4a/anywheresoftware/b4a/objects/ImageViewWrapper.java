@@ -3,7 +3,6 @@ package anywheresoftware.b4a.objects;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,10 +16,5 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
 
     public void setBitmap(Bitmap b) {
         getObject().setImageBitmap(b);
-    }
-
-    /** FILL stretches the bitmap, anything else centres it. */
-    public void setGravity(int g) {
-        getObject().setScaleType(g == Gravity.FILL ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.CENTER);
     }
 }

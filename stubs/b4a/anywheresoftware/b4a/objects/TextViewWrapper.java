@@ -16,10 +16,6 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
         getObject().setTextColor(color);
     }
 
-    public void setTextSize(float size) {
-        getObject().setTextSize(size);
-    }
-
     public void setGravity(int gravity) {
         getObject().setGravity(gravity);
     }
