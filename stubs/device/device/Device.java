@@ -17,6 +17,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -126,6 +127,19 @@ public class Device {
 			}
 		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
 		v.performClick();
+	}
+
+	/** A finger's touch, down then up, at the centre of the view, given to the top activity's window. */
+	public void touch(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+			top().dispatchTouchEvent(e);
+			e.recycle();
+		}
 	}
 
 	/** The first visible view of the top activity whose tag or text is the argument. */

@@ -27,7 +27,9 @@ public class LaterLaunchTest extends Story {
 		String screen = phone.screen();
 		assertTrue(screen, screen.contains("mn_title \"tseries\"") && screen.contains("label1 \"New song: Dil Ki Raahein (official video)\""));
 		assertNull(load_data.mostCurrent);
-		phone.press(KeyEvent.KEYCODE_MENU);
+		assertNull(phone.find("btn_back")); // issue 12: "Retour" does not cover the Menu button
+		phone.touch(phone.find("btnshow"));
+		phone.run(500);
 		assertTrue(phone.screen().contains("\"( 3 New )\""));
 		youtube = YouTubeServer.start(data); // for halt()
 	}
