@@ -115,7 +115,7 @@ public class Device {
 		top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 	}
 
-	/** A touch: an item click when the view is (in) a row of an AdapterView, else a click on it or the first clickable view under it. */
+	/** A touch: an item click when the view is (in) a row of an AdapterView, else a finger's down and up at its centre. */
 	public void tap(View v) {
 		View row = v;
 		for (ViewParent p = v.getParent(); p instanceof View; row = (View) p, p = p.getParent())
@@ -125,12 +125,6 @@ public class Device {
 				list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
 				return;
 			}
-		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-		v.performClick();
-	}
-
-	/** A finger's touch, down then up, at the centre of the view, given to the top activity's window. */
-	public void touch(View v) {
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
 		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;

@@ -28,8 +28,7 @@ public class LaterLaunchTest extends Story {
 		assertTrue(screen, screen.contains("mn_title \"tseries\"") && screen.contains("label1 \"New song: Dil Ki Raahein (official video)\""));
 		assertNull(load_data.mostCurrent);
 		assertNull(phone.find("btn_back")); // issue 12: "Retour" does not cover the Menu button
-		phone.touch(phone.find("btnshow"));
-		phone.run(500);
+		tap("btnshow");
 		assertTrue(phone.screen().contains("\"( 3 New )\""));
 		youtube = YouTubeServer.start(data); // for halt()
 	}
