@@ -21,6 +21,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import anywheresoftware.b4a.BA;
@@ -102,7 +105,17 @@ public class Device {
 			for (long limit = System.currentTimeMillis() + WAIT_LIMIT; BA.tasks.get() > 0 && System.currentTimeMillis() < limit; looper.idle())
 				sleep(2); // real time for the app's background tasks (downloads)
 			hostWork();
+			if (top() != null) animate(top().getWindow().getDecorView());
 		}
+	}
+
+	/** A frame's part of the draw pass: moves each view animation on to the clock and clears it once it has ended. */
+	private static void animate(View v) {
+		Animation a = v.getAnimation();
+		if (a != null && !a.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation()) && !a.getFillAfter())
+			v.clearAnimation();
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) animate(((ViewGroup) v).getChildAt(i));
 	}
 
 	public Activity top() { return stack.isEmpty() ? null : stack.peek().get(); }

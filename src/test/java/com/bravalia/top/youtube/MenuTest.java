@@ -48,5 +48,7 @@ public class MenuTest extends Story {
 		screen = phone.screen();
 		assertTrue(screen, screen.contains("mn_title \"DDNewsofficial\"") && screen.contains("label1 \"Morning news\""));
 		assertEquals(3, main.mostCurrent._cus._asview().getPanel().getNumberOfViews()); // its own items only
+		tap("Morning news"); // the closed menu's panel takes no touch
+		assertTrue(phone.top() instanceof details_info);
 	}
 }
