@@ -97,6 +97,11 @@ public class YouTubeServer {
 		String[] p = path.split("/");
 		Map<String, String> q = query(ex);
 		List<Video> all = videos();
+		if (!(ex instanceof HttpsExchange) && "www.youtube.com".equals(ex.getRequestHeaders().getFirst("Host"))) {
+			ex.getResponseHeaders().set("Location", "https://www.youtube.com" + ex.getRequestURI());
+			send(ex, 301, "text/plain", new byte[0]); // like the real site: plain http is sent on to https
+			return;
+		}
 		if (path.startsWith("/feeds/api/users/") && p.length == 6 && p[5].equals("uploads")) {
 			List<Video> mine = all.stream().filter(v -> v.user.equals(p[4]))
 					.sorted(Comparator.comparing(Video::published).reversed()).toList();
@@ -157,7 +162,7 @@ public class YouTubeServer {
 		List<String> streams = new ArrayList<>();
 		for (String f : FORMATS) {
 			String itag = f.substring(0, f.indexOf('/'));
-			String url = "http://www.youtube.com/videoplayback?id=" + v.id + "&itag=" + itag;
+			String url = "https://www.youtube.com/videoplayback?id=" + v.id + "&itag=" + itag;
 			streams.add("url=" + enc(url) + "&sig=" + Integer.toHexString((v.id + itag).hashCode()));
 		}
 		String form = "author=" + enc(v.user) + "&length_seconds=" + v.length

@@ -41,7 +41,7 @@ public class DetailsTest extends Story {
 		phone.run(1000);
 		VideoView video = inapp_video.mostCurrent._vv.getObject();
 		assertTrue(shadowOf(video).getVideoURIString(),
-				shadowOf(video).getVideoURIString().startsWith("http://www.youtube.com/videoplayback?id=Zx4Cv6Bn1Mq&itag=18&signature="));
+				shadowOf(video).getVideoURIString().startsWith("https://www.youtube.com/videoplayback?id=Zx4Cv6Bn1Mq&itag=18&signature="));
 		phone.press(KeyEvent.KEYCODE_BACK);
 		phone.run(500);
 

@@ -56,7 +56,7 @@ public class StreamFinderTest {
 			StreamInfo hd = (StreamInfo) info.getStreams().Get(22);
 			assertEquals(1280, hd.getWidth());
 			assertEquals(720, hd.getHeight());
-			assertTrue(URLDecoder.decode(hd.getStreamUrl(), "UTF-8").startsWith("http://www.youtube.com/videoplayback?id=Qw7Er2TyU8i&itag=22&signature="));
+			assertTrue(URLDecoder.decode(hd.getStreamUrl(), "UTF-8").startsWith("https://www.youtube.com/videoplayback?id=Qw7Er2TyU8i&itag=22&signature="));
 
 			finder.GetVideoInfo2(ba, new String[] {"SabL1m2No3p", "unknown0000", "aB3kLm9QxTz"});
 			await(4);

@@ -7,20 +7,22 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @BA.Version(1.30f)
 @BA.Author("Sample Author")
 @BA.ShortName("YouTubeStreamFinder")
 public class StreamFinder {
 
-	private static final String YOUTUBE_VIDEO_INFORMATION_URL = "http://www.youtube.com/get_video_info?asv=3&el=detailpage&video_id=";
+	private static final String YOUTUBE_VIDEO_INFORMATION_URL = "https://www.youtube.com/get_video_info?asv=3&el=detailpage&video_id=";
 	
 	private String mEventName;
-	private HashMap<String, String> mLastError;
-	private int mTaskId = 0;
+	private Map<String, String> mLastError;
+	private final AtomicInteger mTaskId = new AtomicInteger();
 
 	/**
 	 * Returns null for an id that never failed; calling before Initialize throws because the error
@@ -87,7 +89,7 @@ public class StreamFinder {
 						}
 						
 						VideoInfo lVideoInfo = new VideoInfo(lKeyValues);
-						pBA.raiseEventFromDifferentThread(StreamFinder.this, null, mTaskId++, mEventName + "_ready", false, new Object[] {pVideoIds[i], lVideoInfo});
+						pBA.raiseEventFromDifferentThread(StreamFinder.this, null, mTaskId.getAndIncrement(), mEventName + "_ready", false, new Object[] {pVideoIds[i], lVideoInfo});
 						
 					} catch (Exception e) {
 						
@@ -105,8 +107,12 @@ public class StreamFinder {
 						}
 						
 						// a null VideoInfo tells the caller to check GetLastError
-						pBA.raiseEventFromDifferentThread(StreamFinder.this, null, mTaskId++, mEventName + "_ready", false, new Object[] {pVideoIds[i], null});
+						pBA.raiseEventFromDifferentThread(StreamFinder.this, null, mTaskId.getAndIncrement(), mEventName + "_ready", false, new Object[] {pVideoIds[i], null});
 									
+					} finally {
+						
+						try { if (lInputStream != null) lInputStream.close(); } catch (Exception e) { }
+						
 					}
 					
 				}
@@ -118,7 +124,7 @@ public class StreamFinder {
 			
 			// If the executor rejects the task, no id is fetched and a single "_ready" event is
 			// raised under the key "RejectedExecutionException" instead of any video id.
-			BA.submitRunnable(runnable, null, mTaskId++);
+			BA.submitRunnable(runnable, null, mTaskId.getAndIncrement());
 		
 		} catch (RejectedExecutionException e) {
 			
@@ -127,7 +133,7 @@ public class StreamFinder {
 			mLastError.put("RejectedExecutionException", e.getMessage());
 
 			// Callers read this error with GetLastError("RejectedExecutionException").
-			pBA.raiseEventFromDifferentThread(StreamFinder.this, null, mTaskId++, mEventName + "_ready", false, new Object[] {"RejectedExecutionException", null});
+			pBA.raiseEventFromDifferentThread(StreamFinder.this, null, mTaskId.getAndIncrement(), mEventName + "_ready", false, new Object[] {"RejectedExecutionException", null});
 
 		}
 				
@@ -152,7 +158,7 @@ public class StreamFinder {
 	public void Initialize(String EventName) {
 
 		mEventName = EventName.toLowerCase(BA.cul);
-		mLastError = new HashMap<String, String>();
+		mLastError = Collections.synchronizedMap(new HashMap<String, String>());
 		
 	}
 	
