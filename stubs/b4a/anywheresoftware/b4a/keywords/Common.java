@@ -46,6 +46,10 @@ public class Common {
             return get(t, Calendar.DAY_OF_MONTH);
         }
 
+        public static int GetYear(long t) {
+            return get(t, Calendar.YEAR);
+        }
+
         public static int GetMonth(long t) {
             return get(t, Calendar.MONTH) + 1;
         }

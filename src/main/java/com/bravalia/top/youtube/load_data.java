@@ -456,9 +456,9 @@ String _description = _tab_feed[_i].description2 /*String*/ ;
 _m = anywheresoftware.b4a.keywords.Common.Regex.Matcher("height:.*>.*1\\.538em;(.*)\\.<\\/span>.*right;.*>(.*)\\.",_description);
 while (_m.Find()) {
 _tab_feed[_i].description2 /*String*/ =_m.Group(1);
+_tab_feed[_i].titre2 /*String*/ =_m.Group(2);
  }
 ;
-_tab_feed[_i].titre2 /*String*/ ="height:.*>.*1\\.538em;(.*)\\.<\\/span>.*right;.*>(.*)\\.";
 _m = anywheresoftware.b4a.keywords.Common.Regex.Matcher("src=\\"+anywheresoftware.b4a.keywords.Common.Chr((int) (34))+"(.*)\\"+anywheresoftware.b4a.keywords.Common.Chr((int) (34))+" width",_description);
 while (_m.Find()) {
 _tab_feed[_i].img2 /*String*/ =_m.Group(1);

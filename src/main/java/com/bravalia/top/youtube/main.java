@@ -578,7 +578,7 @@ _index_month = (int)(BA.ObjectToNumber(_mont_map.Get((Object)(_month_str))));
 _day = (int)(Double.parseDouble(mostCurrent._label3.getText().substring((int) (5),(int) (7))));
 _heur = (int)(Double.parseDouble(mostCurrent._label3.getText().substring((int) (17),(int) (19))));
 _jour = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())-_day;
-_diff_month = anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())-_index_month;
+_diff_month = (anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow())-(int)(Double.parseDouble(mostCurrent._label3.getText().substring((int) (12),(int) (16)))))*12+anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())-_index_month;
 _diff_hour = anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow())-_heur;
 if (_diff_month==0) { 
 if (_jour==0) { 
