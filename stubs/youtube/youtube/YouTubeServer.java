@@ -93,15 +93,15 @@ public class YouTubeServer {
 	}
 
 	private void respond(HttpExchange ex) throws IOException {
-		String path = ex.getRequestURI().getPath();
-		String[] p = path.split("/");
-		Map<String, String> q = query(ex);
-		List<Video> all = videos();
 		if (!(ex instanceof HttpsExchange) && "www.youtube.com".equals(ex.getRequestHeaders().getFirst("Host"))) {
 			ex.getResponseHeaders().set("Location", "https://www.youtube.com" + ex.getRequestURI());
 			send(ex, 301, "text/plain", new byte[0]); // like the real site: plain http is sent on to https
 			return;
 		}
+		String path = ex.getRequestURI().getPath();
+		String[] p = path.split("/");
+		Map<String, String> q = query(ex);
+		List<Video> all = videos();
 		if (path.startsWith("/feeds/api/users/") && p.length == 6 && p[5].equals("uploads")) {
 			List<Video> mine = all.stream().filter(v -> v.user.equals(p[4]))
 					.sorted(Comparator.comparing(Video::published).reversed()).toList();
