@@ -14,7 +14,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A7, A9, A8: an item's details, its web page and its video. */
+/** An item's details, its web page and its video. */
 public class DetailsTest extends Story {
 	@Test public void detailsWebPageAndVideo() throws Exception {
 		firstSync();

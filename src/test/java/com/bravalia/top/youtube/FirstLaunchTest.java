@@ -7,7 +7,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** A1: the first launch syncs every channel, downloads the thumbnails and shows IndiaTV's list. */
+/** The first launch syncs every channel, downloads the thumbnails and shows IndiaTV's list. */
 public class FirstLaunchTest extends Story {
 	@Test public void firstLaunchSyncsThenShowsTheList() throws Exception {
 		phone.launch(main.class);

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A10: an hour after a sync, with the app closed, the alarm syncs again and notifies the new items; a tap opens main. */
+/** An hour after a sync, with the app closed, the alarm syncs again and notifies the new items; a tap opens main. */
 public class HourlySyncTest extends Story {
 	@Test public void hourlySyncNotifiesNewItems() throws Exception {
 		firstSync();

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowPowerManager;
 import youtube.YouTubeServer;
 
-/** A11, A2: BACK closes main and saves the settings; a later launch shows the stored list without downloading. */
+/** BACK closes main and saves the settings; a later launch shows the stored list without downloading. */
 public class LaterLaunchTest extends Story {
 	@Test public void backClosesThenLaterLaunchReadsTheStore() throws Exception {
 		firstSync();
@@ -27,7 +27,7 @@ public class LaterLaunchTest extends Story {
 		String screen = phone.screen();
 		assertTrue(screen, screen.contains("mn_title \"tseries\"") && screen.contains("label1 \"New song: Dil Ki Raahein (official video)\""));
 		assertNull(load_data.mostCurrent);
-		assertNull(phone.find("btn_back")); // issue 12: "Retour" does not cover the Menu button
+		assertNull(phone.find("btn_back")); // "Retour" does not cover the Menu button
 		tap("btnshow");
 		assertTrue(phone.screen().contains("\"( 3 New )\""));
 		youtube = YouTubeServer.start(data); // for halt()

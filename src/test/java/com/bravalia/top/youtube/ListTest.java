@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import java.io.File;
 import org.junit.Test;
 
-/** A3: one item a video; thumbnails are set as the list scrolls, ic_empty.png where none was downloaded. */
+/** One item a video; thumbnails are set as the list scrolls, ic_empty.png where none was downloaded. */
 public class ListTest extends Story {
 	/** Width of the bitmap an item shows: 320 for a thumbnail, 160 for ic_empty.png, 0 for none. */
 	private static int thumbnail(int item) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.view.KeyEvent;
 import org.junit.Test;
 
-/** A4, A5, A6: the slide menu toggles, picks a channel, and starts a manual sync. */
+/** The slide menu toggles, picks a channel, and starts a manual sync. */
 public class MenuTest extends Story {
 	private boolean menuShown() throws Exception {
 		return main.mostCurrent._sm._isvisible();

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A13: with no network address the sync ends at once and downloads nothing. */
+/** With no network address the sync ends at once and downloads nothing. */
 public class NoNetworkTest extends Story {
 	@Test public void noNetworkNoDownload() throws Exception {
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -6,7 +6,7 @@ import java.nio.file.Files;
 import java.util.stream.Collectors;
 import org.junit.Test;
 
-/** A12: a first sync that yields no bmp5.jpg for the default channel asks for a restart and exits after about 60 s. */
+/** A first sync that yields no bmp5.jpg for the default channel asks for a restart and exits after about 60 s. */
 public class RestartTest extends Story {
 	@Test public void noFifthThumbnailEndsTheApp() throws Exception {
 		Files.write(data, Files.readAllLines(data).stream().filter(l -> !l.matches("IndiaTV\t(Mn2|Ty6|Df1).*")).collect(Collectors.toList()));

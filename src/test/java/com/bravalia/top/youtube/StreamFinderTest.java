@@ -18,7 +18,7 @@ import uk.co.jalmevik.b4a.youtubestreamfinder.StreamInfo;
 import uk.co.jalmevik.b4a.youtubestreamfinder.VideoInfo;
 import youtube.YouTubeServer;
 
-/** L1-L3: the library's calls against the stand-in; this class is the module that gets its events. */
+/** The library's calls against the stand-in; this class is the module that gets its events. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamFinderTest {
 	private static final List<Object[]> ready = new ArrayList<>();
