@@ -71,8 +71,6 @@ public class StreamFinder {
 						
 						lArgs = lResponse.split("&");
 
-						lKeyValues = new HashMap<String, String>();
-						
 						for (int j = 0; j < lArgs.length; j++) {
 							
 							// A pair with no "=" or an empty value splits to fewer than two parts
