@@ -65,7 +65,6 @@ public class StreamFinder {
 						}
 	
 						lBufferedReader.close();
-						lInputStream.close();
 						
 						lResponse = lStringBuilder.toString();
 						
